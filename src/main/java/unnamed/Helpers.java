@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.zzdw;
 
+import java.lang.reflect.Method;
+
 /**
  * Small arithmetic, string-building, logging and parcel helpers.
  */
@@ -113,7 +115,14 @@ public class Helpers {
      */
     public static String appendExceptionLabel(RecyclerView view, StringBuilder sb) {
         // sb is changed in place, and the label is added after anything it already holds.
-        sb.append(view.exceptionLabel());
+        try {
+            // exceptionLabel() is package-private in RecyclerView, so it is reached by reflection.
+            Method exceptionLabel = RecyclerView.class.getDeclaredMethod("exceptionLabel");
+            exceptionLabel.setAccessible(true);
+            sb.append(exceptionLabel.invoke(view));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return sb.toString();
     }
 

@@ -77,10 +77,10 @@ public class Callscreen_ContactBlockPage extends AppCompatActivity {
                             // example, "+91 98765-43210" becomes "919876543210", and the step
                             // below cuts it to "9876543210".
                             cNumber = cNumber.replaceAll("[-+.^:,() ]", "");
-                            // drop a two-digit country code prefix
+                            // keep the last 10 digits
                             if (cNumber.length() > 10) {
                                 cNumber = cNumber.substring(
-                                        2, cNumber.length());
+                                        cNumber.length() - 10);
                             }
                             // The duplicate check runs on the normalized form, so the same number
                             // typed with different punctuation is caught.

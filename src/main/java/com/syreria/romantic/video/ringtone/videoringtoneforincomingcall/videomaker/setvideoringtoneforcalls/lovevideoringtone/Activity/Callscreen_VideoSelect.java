@@ -177,6 +177,16 @@ public class Callscreen_VideoSelect extends AppCompatActivity {
             }
         });
 
+        // Starts the system video picker; onActivityResult opens the preview with its path.
+        findViewById(R.id.btngallery).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(Intent.ACTION_PICK,
+                        MediaStore.Video.Media.EXTERNAL_CONTENT_URI), GALLERY);
+            }
+        });
+
     }
 
     @Override

@@ -112,7 +112,7 @@ public class Callscreen_PreviewPage extends AppCompatActivity {
 		setbg.post(new Runnable() {
 			@Override
 			public void run() {
-				Helpers.newBuilder("bg/").append(bgimagePath);
+				Glide.with(context).load(MyUtils.mainassetbase + Helpers.newBuilder("bg/").append(bgimagePath)).into(setbg);
 			}
 		});
 
@@ -216,11 +216,11 @@ public class Callscreen_PreviewPage extends AppCompatActivity {
 						phones.moveToFirst();
 						String parName = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 						// Separators are stripped, for example "+91 (987) 654-3210" becomes
-						// "919876543210". At 12 digits that is over 10, so the first two are
-						// dropped, leaving "9876543210".
+						// "919876543210". At 12 digits that is over 10, so only the last 10 are
+						// kept, leaving "9876543210".
 						parName = parName.replaceAll("[-+.^:,() ]", "");
 
-						if (parName.length() > 10) parName = parName.substring(2, parName.length());
+						if (parName.length() > 10) parName = parName.substring(parName.length() - 10);
 
 						// A number already listed only has its "ind" slot overwritten. A new one
 						// is appended at index psize with both "ind<n>" and "pc<n>", and then

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves: no ad is ever served.
+package com.google.android.gms.ads;
+
+/** An ad request; it carries nothing. */
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
