@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.syreria.romantic.video.ringtone.videoringtoneforincomingcall.videomaker.setvideoringtoneforcalls.lovevideoringtone.Activity.Callscreen_ContactBlockPage;
 
 import org.junit.Test;
@@ -71,6 +72,13 @@ public class ContactBlockPageTest {
         MyUtils.editor.putString("c0", "1111111111").putString("c1", "2222222222")
                 .putString("c2", "3333333333").putInt("csize", 3).commit();
         Callscreen_ContactBlockPage page = Robolectric.setupActivity(Callscreen_ContactBlockPage.class);
+        final int[] shown = {0};
+        page.adapter_block.mInterstitialAd = new InterstitialAd() {
+            @Override
+            public void show(Activity activity) {
+                shown[0]++;
+            }
+        };
         View row = page.adapter_block.getView(1, null, page.listView);
 
         row.findViewById(R.id.btndelete).performClick();
@@ -83,5 +91,11 @@ public class ContactBlockPageTest {
         assertEquals("1111111111", MyUtils.pref.getString("c0", null));
         assertEquals("3333333333", MyUtils.pref.getString("c1", null));
         assertEquals(2, page.listView.getAdapter().getCount());
+
+        // The shown ad is used up: the next removal must not show it again.
+        page.adapter_block.getView(0, null, page.listView).findViewById(R.id.btndelete).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, MyUtils.pref.getInt("csize", 0));
+        assertEquals(1, shown[0]);
     }
 }

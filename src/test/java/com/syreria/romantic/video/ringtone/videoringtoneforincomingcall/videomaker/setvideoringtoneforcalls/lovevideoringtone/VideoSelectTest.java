@@ -24,6 +24,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppOpsManager;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +34,11 @@ public class VideoSelectTest {
     /** Robolectric answers the overlay check that the grid makes by reflection with the stored mode. */
     @Implements(AppOpsManager.class)
     public static class OverlayOps extends ShadowAppOpsManager {
+        static boolean hidden;
+
         @Implementation
         protected int checkOp(int op, int uid, String packageName) {
+            if (hidden) throw new SecurityException("hidden API");
             return checkOpNoThrow(op, uid, packageName);
         }
     }
@@ -71,6 +75,17 @@ public class VideoSelectTest {
         Intent preview = shadowOf(grid).getNextStartedActivity();
         assertEquals(Callscreen_PreviewPage.class.getName(), preview.getComponent().getClassName());
         assertEquals(grid.almp4.get(2), preview.getStringExtra("selvideo"));
+
+        // Where the hidden check can't be called, the public one answers.
+        OverlayOps.hidden = true;
+        try {
+            ShadowSettings.setCanDrawOverlays(true);
+            view.performItemClick(null, 2, 2);
+            preview = shadowOf(grid).getNextStartedActivity();
+            assertEquals(Callscreen_PreviewPage.class.getName(), preview.getComponent().getClassName());
+        } finally {
+            OverlayOps.hidden = false;
+        }
     }
 
     @Test

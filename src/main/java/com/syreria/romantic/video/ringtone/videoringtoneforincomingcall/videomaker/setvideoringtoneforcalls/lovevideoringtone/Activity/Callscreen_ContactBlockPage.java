@@ -72,6 +72,7 @@ public class Callscreen_ContactBlockPage extends AppCompatActivity {
                             phones.moveToFirst();
                             String cNumber = phones.getString(phones
                                     .getColumnIndex("data1"));
+                            phones.close();
 
                             // Strips separators so stored numbers compare as plain digits. For
                             // example, "+91 98765-43210" becomes "919876543210", and the step
@@ -112,9 +113,8 @@ public class Callscreen_ContactBlockPage extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        init();
-
         font1 = Typeface.createFromAsset(context.getAssets(), "OpenSans-Regular.ttf");
+        init();
 
         btncontact.setOnClickListener(new View.OnClickListener() {
 

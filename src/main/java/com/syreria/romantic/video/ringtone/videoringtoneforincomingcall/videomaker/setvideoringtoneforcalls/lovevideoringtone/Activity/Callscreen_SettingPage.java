@@ -71,6 +71,7 @@ public class Callscreen_SettingPage extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
+        font1 = Typeface.createFromAsset(context.getAssets(), "OpenSans-Regular.ttf");
         init();
         ll_ad_container = findViewById(R.id.ll_ad_container);
 
@@ -117,8 +118,6 @@ public class Callscreen_SettingPage extends AppCompatActivity {
         } else {
             btnonoff.setImageResource(R.drawable.checkbox_unpress);
         }
-
-        font1 = Typeface.createFromAsset(context.getAssets(), "OpenSans-Regular.ttf");
 
         btnonoff.setOnClickListener(new View.OnClickListener() {
 

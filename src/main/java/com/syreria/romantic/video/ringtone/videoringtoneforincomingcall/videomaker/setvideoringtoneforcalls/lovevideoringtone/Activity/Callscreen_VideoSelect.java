@@ -56,9 +56,9 @@ public class Callscreen_VideoSelect extends AppCompatActivity {
 
     /**
      * Checks the overlay app-op by calling checkOp through reflection. It returns true only when
-     * the mode is MODE_ALLOWED. Any failure, such as a missing method or a denied call, counts as
-     * not allowed. Outside an incoming binder call, getCallingUid() returns this process's own
-     * uid.
+     * the mode is MODE_ALLOWED. On any failure, such as a missing method or a denied call, the
+     * public Settings.canDrawOverlays answers instead. Outside an incoming binder call,
+     * getCallingUid() returns this process's own uid.
      */
     static public boolean canDrawOverlaysUsingReflection(Context context) {
         try {
@@ -74,8 +74,8 @@ public class Callscreen_VideoSelect extends AppCompatActivity {
             return (AppOpsManager.MODE_ALLOWED == mode);
 
         } catch (Exception e) {
+            return Settings.canDrawOverlays(context);
         }
-        return false;
     }
 
     public void init() {
@@ -133,6 +133,8 @@ public class Callscreen_VideoSelect extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
+        font1 = Typeface.createFromAsset(context.getAssets(),
+                "OpenSans-Regular.ttf");
         init();
 
         setLayout();
@@ -164,9 +166,6 @@ public class Callscreen_VideoSelect extends AppCompatActivity {
 
             }
         });
-
-        font1 = Typeface.createFromAsset(context.getAssets(),
-                "OpenSans-Regular.ttf");
 
         back.setOnClickListener(new View.OnClickListener() {
 

@@ -78,6 +78,9 @@ public class Callscreen_Adapter_Block extends ArrayAdapter<String> {
 							// This cast needs the adapter to be built with an Activity context.
 							// Any other context type throws ClassCastException here.
 							mInterstitialAd.show((Activity) context);
+							// A shown ad is used up, so the next removal gets a newly loaded one.
+							mInterstitialAd = null;
+							In();
 						} else {
 							// No ad is ready, so a load starts now for the next removal.
 							In();

@@ -215,6 +215,7 @@ public class Callscreen_PreviewPage extends AppCompatActivity {
 						// Only the first phone number of the contact is used.
 						phones.moveToFirst();
 						String parName = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+						phones.close();
 						// Separators are stripped, for example "+91 (987) 654-3210" becomes
 						// "919876543210". At 12 digits that is over 10, so only the last 10 are
 						// kept, leaving "9876543210".
