@@ -16,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import unnamed.Helpers;
-
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 

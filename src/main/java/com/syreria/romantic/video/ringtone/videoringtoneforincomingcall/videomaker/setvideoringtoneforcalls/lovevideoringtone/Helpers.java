@@ -1,4 +1,4 @@
-package unnamed;
+package com.syreria.romantic.video.ringtone.videoringtoneforincomingcall.videomaker.setvideoringtoneforcalls.lovevideoringtone;
 
 import android.os.Parcel;
 
