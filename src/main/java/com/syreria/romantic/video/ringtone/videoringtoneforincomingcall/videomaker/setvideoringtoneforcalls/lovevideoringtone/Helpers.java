@@ -1,12 +1,12 @@
 package com.syreria.romantic.video.ringtone.videoringtoneforincomingcall.videomaker.setvideoringtoneforcalls.lovevideoringtone;
 
 import android.os.Parcel;
+import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.ads.zzdw;
 
 import java.lang.reflect.Method;
 
@@ -83,7 +83,7 @@ public class Helpers {
      */
     public static void logValue(String fragmentValue, int numer, String logString) {
         // numer is appended as decimal text, so "count=" and 3 give the message "count=3".
-        zzdw.zze(logString, fragmentValue + numer);
+        Log.e(logString, fragmentValue + numer);
     }
 
     public static void logFragment(String fragmentValue, Fragment fragment) {
