@@ -155,7 +155,7 @@ public class ServiceAllOn extends Service {
             }
         });
 
-        final VideoView videoView = (VideoView) callView.findViewById(R.id.videoView);
+        final VideoView videoView = callView.findViewById(R.id.videoView);
         videoView.setVideoPath(video);
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -179,7 +179,7 @@ public class ServiceAllOn extends Service {
     }
 
     public ImageView load(int id, String asset, int size) {
-        ImageView view = (ImageView) callView.findViewById(id);
+        ImageView view = callView.findViewById(id);
         view.setLayoutParams(MyUtils.getParamsSquareR(size, this));
         Glide.with(this).load(asset).into(view);
         return view;

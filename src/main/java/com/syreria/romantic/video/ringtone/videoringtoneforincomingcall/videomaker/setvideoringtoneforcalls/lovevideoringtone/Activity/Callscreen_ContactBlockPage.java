@@ -38,10 +38,10 @@ public class Callscreen_ContactBlockPage extends AppCompatActivity {
     public Typeface font1;
 
     public void init() {
-        btncontact = (ImageView) findViewById(R.id.btncontact);
-        listView = (ListView) findViewById(R.id.list);
-        back = (ImageView) findViewById(R.id.back);
-        text = (TextView) findViewById(R.id.text);
+        btncontact = findViewById(R.id.btncontact);
+        listView = findViewById(R.id.list);
+        back = findViewById(R.id.back);
+        text = findViewById(R.id.text);
         text.setTypeface(font1);
     }
 
@@ -108,7 +108,7 @@ public class Callscreen_ContactBlockPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.videocallscreen_block_page);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

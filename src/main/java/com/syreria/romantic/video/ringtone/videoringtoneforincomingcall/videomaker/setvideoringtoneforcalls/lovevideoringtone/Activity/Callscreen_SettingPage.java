@@ -33,27 +33,27 @@ public class Callscreen_SettingPage extends AppCompatActivity {
     public LinearLayout adView, ll_ad_container;
 
     public void init() {
-        btnonoff = (ImageView) findViewById(R.id.btnonoff);
-        btnflash = (ImageView) findViewById(R.id.btnflash);
-        btnsilent = (ImageView) findViewById(R.id.btnsilent);
-        btnauto = (ImageView) findViewById(R.id.btnautovol);
-        back = (ImageView) findViewById(R.id.back);
+        btnonoff = findViewById(R.id.btnonoff);
+        btnflash = findViewById(R.id.btnflash);
+        btnsilent = findViewById(R.id.btnsilent);
+        btnauto = findViewById(R.id.btnautovol);
+        back = findViewById(R.id.back);
 
-        row1 = (RelativeLayout) findViewById(R.id.r1);
-        row2 = (RelativeLayout) findViewById(R.id.r2);
-        row3 = (RelativeLayout) findViewById(R.id.r3);
-        row4 = (RelativeLayout) findViewById(R.id.r4);
+        row1 = findViewById(R.id.r1);
+        row2 = findViewById(R.id.r2);
+        row3 = findViewById(R.id.r3);
+        row4 = findViewById(R.id.r4);
 
-        flash = (ImageView) findViewById(R.id.flash);
-        volume = (ImageView) findViewById(R.id.volume);
-        silent = (ImageView) findViewById(R.id.silent);
-        service = (ImageView) findViewById(R.id.service);
+        flash = findViewById(R.id.flash);
+        volume = findViewById(R.id.volume);
+        silent = findViewById(R.id.silent);
+        service = findViewById(R.id.service);
 
-        text = (TextView) findViewById(R.id.text);
-        servieon = (TextView) findViewById(R.id.servieon);
-        flashonoff = (TextView) findViewById(R.id.flashonoff);
-        Silent = (TextView) findViewById(R.id.Silent);
-        auto = (TextView) findViewById(R.id.auto);
+        text = findViewById(R.id.text);
+        servieon = findViewById(R.id.servieon);
+        flashonoff = findViewById(R.id.flashonoff);
+        Silent = findViewById(R.id.Silent);
+        auto = findViewById(R.id.auto);
 
         text.setTypeface(font1);
         servieon.setTypeface(font1);
@@ -67,7 +67,7 @@ public class Callscreen_SettingPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.videocallscreen_setting_page);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

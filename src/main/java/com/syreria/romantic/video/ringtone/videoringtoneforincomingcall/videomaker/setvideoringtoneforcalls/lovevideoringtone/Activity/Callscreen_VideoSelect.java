@@ -79,9 +79,9 @@ public class Callscreen_VideoSelect extends AppCompatActivity {
     }
 
     public void init() {
-        grid = (GridView) findViewById(R.id.grid);
-        back = (ImageView) findViewById(R.id.back);
-        text = (TextView) findViewById(R.id.text);
+        grid = findViewById(R.id.grid);
+        back = findViewById(R.id.back);
+        text = findViewById(R.id.text);
         text.setTypeface(font1);
     }
 
@@ -129,7 +129,7 @@ public class Callscreen_VideoSelect extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.videocallscreen_theme_lay);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

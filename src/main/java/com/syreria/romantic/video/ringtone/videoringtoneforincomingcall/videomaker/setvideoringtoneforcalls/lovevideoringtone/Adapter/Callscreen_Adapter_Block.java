@@ -135,12 +135,12 @@ public class Callscreen_Adapter_Block extends ArrayAdapter<String> {
 		}
 			font1 = Typeface.createFromAsset(getContext().getAssets(), "OpenSans-Regular.ttf");
 
-		TextView settxt = (TextView) view.findViewById(R.id.settxt);
-		TextView setname = (TextView) view.findViewById(R.id.setName);
+		TextView settxt = view.findViewById(R.id.settxt);
+		TextView setname = view.findViewById(R.id.setName);
 		settxt.setTypeface(font1);
 		setname.setTypeface(font1);
-		rowLayout = (RelativeLayout) view.findViewById(R.id.r1);
-		btndelete = (ImageView) view.findViewById(R.id.btndelete);
+		rowLayout = view.findViewById(R.id.r1);
+		btndelete = view.findViewById(R.id.btndelete);
 
 		// setLayout reads the rowLayout and btndelete fields, so it must run after the lookups
 		// above for this row's view.

@@ -40,8 +40,8 @@ public class Callscreen_Adapter_Module_List extends ArrayAdapter<String> {
         if (view == null) {
             view = LayoutInflater.from(getContext()).inflate(R.layout.videocallscreen_adapter_module_list, null);
         }
-        RoundedImageView setimg = (RoundedImageView) view.findViewById(R.id.setimg);
-        RelativeLayout laymain = (RelativeLayout) view.findViewById(R.id.laymain);
+        RoundedImageView setimg = view.findViewById(R.id.setimg);
+        RelativeLayout laymain = view.findViewById(R.id.laymain);
         int screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
         int screenHeight = getContext().getResources().getDisplayMetrics().heightPixels;
 

@@ -67,17 +67,17 @@ public class Callscreen_PreviewPage extends AppCompatActivity {
 	}
 
 	public void init() {
-		videoView = (VideoView) findViewById(R.id.videoView);
-		btnapply = (ImageView) findViewById(R.id.btnapply);
-		btnparticular = (ImageView) findViewById(R.id.btnparticular);
-		setgif = (ImageView) findViewById(R.id.setgif);
-		imgcenter = (ImageView) findViewById(R.id.imgcenter);
-		laybottom = (RelativeLayout) findViewById(R.id.laybottom);
-		imgrec = (ImageView) findViewById(R.id.imgrec);
-		imgend = (ImageView) findViewById(R.id.imgend);
-		setbg = (ImageView) findViewById(R.id.setbg);
-		layprogravity = (LinearLayout) findViewById(R.id.layprogravity);
-		imgprofile = (ImageView) findViewById(R.id.imgprofile);
+		videoView = findViewById(R.id.videoView);
+		btnapply = findViewById(R.id.btnapply);
+		btnparticular = findViewById(R.id.btnparticular);
+		setgif = findViewById(R.id.setgif);
+		imgcenter = findViewById(R.id.imgcenter);
+		laybottom = findViewById(R.id.laybottom);
+		imgrec = findViewById(R.id.imgrec);
+		imgend = findViewById(R.id.imgend);
+		setbg = findViewById(R.id.setbg);
+		layprogravity = findViewById(R.id.layprogravity);
+		imgprofile = findViewById(R.id.imgprofile);
 	}
 
 	public void initialize() {
@@ -123,7 +123,7 @@ public class Callscreen_PreviewPage extends AppCompatActivity {
 				dialog.setContentView(R.layout.videocallscreen_newdialog);
 				dialog.setCancelable(true);
 
-				TextView yes = (TextView) dialog.findViewById(R.id.yes);
+				TextView yes = dialog.findViewById(R.id.yes);
 				yes.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -136,7 +136,7 @@ public class Callscreen_PreviewPage extends AppCompatActivity {
 						finish();
 					}
 				});
-				TextView no = (TextView) dialog.findViewById(R.id.no);
+				TextView no = dialog.findViewById(R.id.no);
 				no.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -93,8 +93,8 @@ public class Callscreen__Btn_Theme extends RecyclerView.Adapter<Callscreen__Btn_
 
         public Holder(View itemView) {
             super(itemView);
-            setthumb = (RoundedImageView) itemView.findViewById(R.id.setthumb);
-            img_border = (ImageView) itemView.findViewById(R.id.img_border);
+            setthumb = itemView.findViewById(R.id.setthumb);
+            img_border = itemView.findViewById(R.id.img_border);
         }
     }
 
