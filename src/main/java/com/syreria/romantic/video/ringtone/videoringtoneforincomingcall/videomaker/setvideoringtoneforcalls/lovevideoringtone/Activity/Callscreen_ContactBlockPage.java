@@ -70,7 +70,7 @@ public class Callscreen_ContactBlockPage extends AppCompatActivity {
                             // it has are not blocked.
                             phones.moveToFirst();
                             String cNumber = phones.getString(phones
-                                    .getColumnIndex("data1"));
+                                    .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                             phones.close();
 
                             // Strips separators so stored numbers compare as plain digits. For

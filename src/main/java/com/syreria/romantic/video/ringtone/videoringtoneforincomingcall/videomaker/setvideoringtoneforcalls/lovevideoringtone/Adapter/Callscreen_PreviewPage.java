@@ -150,7 +150,7 @@ public class Callscreen_PreviewPage extends AppCompatActivity {
 		btnparticular.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent in = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
+				Intent in = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
 				// Request code 10 is the one onActivityResult checks for.
 				startActivityForResult(in, 10);
 			}
