@@ -79,11 +79,11 @@ public class Helpers {
     }
 
     /**
-     * Logs fragmentValue + numer as the message under the tag logString.
+     * Logs fragmentValue + number as the message under the tag logString.
      */
-    public static void logValue(String fragmentValue, int numer, String logString) {
-        // numer is appended as decimal text, so "count=" and 3 give the message "count=3".
-        Log.e(logString, fragmentValue + numer);
+    public static void logValue(String fragmentValue, int number, String logString) {
+        // number is appended as decimal text, so "count=" and 3 give the message "count=3".
+        Log.e(logString, fragmentValue + number);
     }
 
     public static void logFragment(String fragmentValue, Fragment fragment) {
@@ -98,8 +98,7 @@ public class Helpers {
      * Reads a strong-binder IObjectWrapper from the Parcel and recycles it.
      */
     public static IObjectWrapper readObjectWrapper(Parcel parcel) {
-        IObjectWrapper wrapper;
-        wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         // The binder is read before recycling because the parcel goes back to the pool, so callers
         // must not use it after this call.
         parcel.recycle();
@@ -130,22 +129,22 @@ public class Helpers {
     // String concat helpers
     // ------------------------------------------------------------------
 
-    /** Returns str + str2 as a single string. */
-    public static String concatStringInt(String str, int str2) {
-        return str + str2;
+    /** Returns str + num as a single string. */
+    public static String concatStringInt(String str, int num) {
+        return str + num;
     }
 
-    /** Returns set + offset + size + page as a single string. */
-    public static String concatMixedFour(String set, int offset, String size, int page) {
+    /** Returns str + num + str2 + num2 as a single string. */
+    public static String concatMixedFour(String str, int num, String str2, int num2) {
         // For example, concatMixedFour("a", 1, "b", 2) returns "a1b2"; a null string becomes
         // "null".
-        return set + offset + size + page;
+        return str + num + str2 + num2;
     }
 
-    /** Returns mPreviousPage + mPreviousMediaPage + mLastKnownMediaPage as a single string. */
-    public static String concatWithFragment(String mPreviousPage, Fragment mPreviousMediaPage, String mLastKnownMediaPage) {
+    /** Returns str + fragment + str2 as a single string. */
+    public static String concatWithFragment(String str, Fragment fragment, String str2) {
         // The Fragment is turned into text through its toString(), and a null one becomes "null".
-        return mPreviousPage + mPreviousMediaPage + mLastKnownMediaPage;
+        return str + fragment + str2;
     }
 
     /** Returns str + str2 as a single string. */
