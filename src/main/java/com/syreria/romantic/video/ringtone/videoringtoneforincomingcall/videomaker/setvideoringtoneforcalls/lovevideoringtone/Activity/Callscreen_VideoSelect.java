@@ -218,8 +218,7 @@ public class Callscreen_VideoSelect extends AppCompatActivity {
         int column_index = cursor
                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        String s = cursor.getString(column_index);
-        return s;
+        return cursor.getString(column_index);
     }
 
     @Override

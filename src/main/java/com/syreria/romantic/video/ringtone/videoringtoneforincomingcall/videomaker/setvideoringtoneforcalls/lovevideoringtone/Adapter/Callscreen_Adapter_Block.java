@@ -49,12 +49,12 @@ public class Callscreen_Adapter_Block extends ArrayAdapter<String> {
 
 		// Starts loading an interstitial here so one can be ready by the time the first removal is
 		// confirmed.
-		In();
+		loadInterstitial();
 
 	}
 
 	public AlertDialog AskOption(final int position) {
-		AlertDialog myQuittingDialogBox = new AlertDialog.Builder(this.context)
+		return new AlertDialog.Builder(this.context)
 				.setTitle("Remove")
 				.setMessage("Do you want to Remove from Block List")
 				.setPositiveButton("Remove", new DialogInterface.OnClickListener() {
@@ -79,10 +79,10 @@ public class Callscreen_Adapter_Block extends ArrayAdapter<String> {
 							mInterstitialAd.show((Activity) context);
 							// A shown ad is used up, so the next removal gets a newly loaded one.
 							mInterstitialAd = null;
-							In();
+							loadInterstitial();
 						} else {
 							// No ad is ready, so a load starts now for the next removal.
-							In();
+							loadInterstitial();
 						}
 
 					}
@@ -98,7 +98,6 @@ public class Callscreen_Adapter_Block extends ArrayAdapter<String> {
 					}
 				})
 				.create();
-		return myQuittingDialogBox;
 
 	}
 
@@ -106,13 +105,13 @@ public class Callscreen_Adapter_Block extends ArrayAdapter<String> {
 	 * Loads asynchronously. The field is set only when the callback fires: to the ad on success,
 	 * or to null on failure.
 	 */
-	public void In()
+	public void loadInterstitial()
 	{
 
-		AdRequest adRequesttt = new AdRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
 		InterstitialAd.load(this.context,context.getString(R.string.interstitial_full_screen2),
-				adRequesttt,
+				adRequest,
 				new InterstitialAdLoadCallback() {
 					@Override
 					public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -154,9 +153,9 @@ public class Callscreen_Adapter_Block extends ArrayAdapter<String> {
 			}
 		});
 
-		String i = aldata.get(position);
-		setname.setText(MyUtils.getContactName(context,i));
-		settxt.setText(i);
+		String number = aldata.get(position);
+		setname.setText(MyUtils.getContactName(context,number));
+		settxt.setText(number);
 
 		return view;
 	}

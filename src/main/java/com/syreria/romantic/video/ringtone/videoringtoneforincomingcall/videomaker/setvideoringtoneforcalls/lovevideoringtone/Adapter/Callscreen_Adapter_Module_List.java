@@ -43,7 +43,6 @@ public class Callscreen_Adapter_Module_List extends ArrayAdapter<String> {
         RoundedImageView setimg = view.findViewById(R.id.setimg);
         RelativeLayout laymain = view.findViewById(R.id.laymain);
         int screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = getContext().getResources().getDisplayMetrics().heightPixels;
 
         // Sized by MyUtils.getParams from 468 by 756 design units and centred in the row.
         RelativeLayout.LayoutParams layoutParams = MyUtils.getParams(468,756,context);

@@ -160,15 +160,15 @@ public class Callscreen_PreviewPage extends AppCompatActivity {
 		path = getIntent().getStringExtra("selvideo");
 
 		// A null "selvideo" extra makes new File throw NullPointerException.
-		File fileee = new File(path);
+		File file = new File(path);
 		// Paths containing "storage" are treated as device files and always played as mp4.
 		// Otherwise the last path segment must be a numeric resource id, or parseInt throws. Entry
 		// names starting with "g" are shown as GIFs.
 		if (path.contains("storage")) {
 			ext = "mp4";
 		} else {
-			String resoucename = getResources().getResourceEntryName(Integer.parseInt(fileee.getName()));
-			if (resoucename.startsWith("g")) ext = "gif";
+			String resourceName = getResources().getResourceEntryName(Integer.parseInt(file.getName()));
+			if (resourceName.startsWith("g")) ext = "gif";
 			else ext = "mp4";
 		}
 		if (ext.equalsIgnoreCase("mp4")) {
@@ -213,26 +213,26 @@ public class Callscreen_PreviewPage extends AppCompatActivity {
 						Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, Helpers.concatTwo(ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ",id), null, null);
 						// Only the first phone number of the contact is used.
 						phones.moveToFirst();
-						String parName = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+						String parNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 						phones.close();
 						// Separators are stripped, for example "+91 (987) 654-3210" becomes
 						// "919876543210". At 12 digits that is over 10, so only the last 10 are
 						// kept, leaving "9876543210".
-						parName = parName.replaceAll("[-+.^:,() ]", "");
+						parNumber = parNumber.replaceAll("[-+.^:,() ]", "");
 
-						if (parName.length() > 10) parName = parName.substring(parName.length() - 10);
+						if (parNumber.length() > 10) parNumber = parNumber.substring(parNumber.length() - 10);
 
 						// A number already listed only has its "ind" slot overwritten. A new one
 						// is appended at index psize with both "ind<n>" and "pc<n>", and then
 						// psize grows by one.
-						int duppos = alparcon.indexOf(parName);
+						int duppos = alparcon.indexOf(parNumber);
 						if (duppos >= 0) {
 							MyUtils.editor.putString(Helpers.concatStringInt("ind", duppos), path);
 						} else {
 							int pcsize = MyUtils.pref.getInt("psize", 0);
 							MyUtils.editor.putString(Helpers.concatStringInt("ind", pcsize), path);
-							MyUtils.editor.putString("pc" + pcsize, parName);
-							alparcon.add(parName);
+							MyUtils.editor.putString("pc" + pcsize, parNumber);
+							alparcon.add(parNumber);
 							MyUtils.editor.putInt("psize", alparcon.size());
 						}
 						MyUtils.editor.commit();

@@ -60,16 +60,15 @@ public class Callscreen__Btn_Theme extends RecyclerView.Adapter<Callscreen__Btn_
         // listing and the load must use the same assetpath.
         Glide.with(context).load(MyUtils.mainassetbase + assetpath + "/" + allthumbs[pos]).into(holder.setthumb);
 
-        int screenWidth1 = context.getResources().getDisplayMetrics().widthPixels;
-        int screenHeight1 = context.getResources().getDisplayMetrics().heightPixels;
+        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         // Both sides are scaled from the screen width, so the border keeps its 463:582 ratio. 1080
         // wide gives 463x582 px, and 720 wide gives 308x388 px.
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(screenWidth1 * 463 / 1080, screenWidth1 * 582 / 1080);
+        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(screenWidth * 463 / 1080, screenWidth * 582 / 1080);
         layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         holder.img_border.setLayoutParams(layoutParams1);
         // 10 px at 1080 wide, 6 px at 720 wide.
-        holder.setthumb.setCornerRadius(screenWidth1 * 10 / 1080);
+        holder.setthumb.setCornerRadius(screenWidth * 10 / 1080);
 
         holder.setthumb.setOnClickListener(new View.OnClickListener() {
             @Override
